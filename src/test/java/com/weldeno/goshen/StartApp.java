@@ -1,0 +1,42 @@
+package com.weldeno.goshen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app here: the site's stand-in serves its listings, and the launcher that the manifest
+ * names runs in Robolectric. Run it with: mvn -q test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		HttpServer site = StandIn.start();
+		try {
+			Context context = RuntimeEnvironment.getApplication();
+			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+			Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+			Intent next = StandIn.await(() -> shadowOf(splash).getNextStartedActivity());
+
+			GoshenApplication app = (GoshenApplication) context;
+			System.out.println(launcher.getSimpleName() + " loaded " + app.getBusinesses().size() + " businesses and "
+					+ app.getEvents().size() + " events from " + context.getString(R.string.site_url)
+					+ ", then opened " + next.getComponent().getShortClassName());
+		} finally {
+			site.stop(0);
+		}
+	}
+}
