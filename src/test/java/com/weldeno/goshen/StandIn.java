@@ -23,6 +23,18 @@ final class StandIn {
 		return GoshenSite.start(URI.create(siteUrl).getPort(), Paths.get("stubs"));
 	}
 
+	/** The application, with the listings that it loaded from the stand-in. */
+	static GoshenApplication loadListings() throws IOException {
+		HttpServer site = start();
+		try {
+			GoshenApplication app = (GoshenApplication) RuntimeEnvironment.getApplication();
+			app.load();
+			return app;
+		} finally {
+			site.stop(0);
+		}
+	}
+
 	/** Runs the main looper, its clock included, until found gives a value; null after ten seconds. */
 	static <T> T await(Supplier<T> found) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {

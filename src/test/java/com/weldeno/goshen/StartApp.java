@@ -30,11 +30,13 @@ public class StartApp {
 			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
 			Intent next = StandIn.await(() -> shadowOf(splash).getNextStartedActivity());
+			Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			Robolectric.buildActivity(screen, next).setup();
 
 			GoshenApplication app = (GoshenApplication) context;
 			System.out.println(launcher.getSimpleName() + " loaded " + app.getBusinesses().size() + " businesses and "
 					+ app.getEvents().size() + " events from " + context.getString(R.string.site_url)
-					+ ", then opened " + next.getComponent().getShortClassName());
+					+ ", then opened " + screen.getSimpleName());
 		} finally {
 			site.stop(0);
 		}
