@@ -307,8 +307,8 @@ public class  ListActivity extends Activity {
 	 	LinearLayout ll = (LinearLayout)findViewById (R.id.listScrollerLayout);
 	 	ll.removeAllViews ();
  
-	 	// Events are not sorted here. A header is added each time the date differs from the
-	 	// previous row, so grouping depends on the order from the server.
+	 	// Events are not sorted here. A header is added each time the day (the date without its
+	 	// time) differs from the previous row's, so grouping depends on the order from the server.
 	 	String prevDate = "~";
  
 	 	Resources r = this.getResources();
@@ -330,8 +330,8 @@ public class  ListActivity extends Activity {
 	 		String s = name;
 	 		s = s.toLowerCase();
 	 		if ( filter.length() == 0 || s.contains(t2) ) {
-	 			if ( date.compareTo(prevDate) != 0 ) {
-	 				prevDate = date;
+	 			if ( date.split(" ")[0].compareTo(prevDate) != 0 ) {
+	 				prevDate = date.split(" ")[0];
 	 				startOfSection = i;
 	 				{
 	 					TextView sectionHeader = new TextView (this);

@@ -1,11 +1,13 @@
 package com.weldeno.goshen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -18,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-	/** Taps the row with this text in the list, and opens the screen that the tap starts. */
-	private static DetailActivity tap(ListActivity list, String row) {
+	/** Taps the nth row with this text in the list, and opens the screen that the tap starts. */
+	private static DetailActivity tap(ListActivity list, String row, int nth) {
 		View layout = list.findViewById(R.id.listScrollerLayout);
 		ArrayList<View> found = new ArrayList<View>();
 		layout.findViewsWithText(found, row, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
+		found.get(nth).performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(DetailActivity.class, next).setup().get();
@@ -40,7 +42,7 @@ public class DetailActivityTest {
 
 	@Test
 	public void aBusinessShowsItsDetailsAndCallsMapsAndBrowses() throws Exception {
-		DetailActivity detail = tap(ListActivityTest.openList("Dine"), "Pizza Corner");
+		DetailActivity detail = tap(ListActivityTest.openList("Dine"), "Pizza Corner", 0);
 
 		assertEquals("Pizza Corner", text(detail, R.id.detailName));
 		assertEquals("120 S Main St, Goshen IN 46526", text(detail, R.id.detailAddress));
@@ -58,5 +60,27 @@ public class DetailActivityTest {
 		Intent website = press(detail, R.id.detailWebsite);
 		assertEquals(Intent.ACTION_VIEW, website.getAction());
 		assertEquals("http://pizzacorner.example/", website.getDataString());
+	}
+
+	@Test
+	public void anEventShowsItsOwnDateTimeVenueAndContentWithoutActions() throws Exception {
+		DetailActivity detail = tap(ListActivityTest.openList("Events"), "Art Walk", 1);
+
+		assertEquals("Art Walk", text(detail, R.id.detailName));
+		assertEquals("June 01, 2012", text(detail, R.id.detailAddress));
+		assertEquals("5:00PM to 8:00PM", text(detail, R.id.detailPhone));
+		assertEquals("Courthouse Square", text(detail, R.id.detailEmail));
+		assertEquals("101 S Main St, Goshen IN 46526", text(detail, R.id.detailWebsite));
+		WebView content = (WebView) detail.findViewById(R.id.webView);
+		assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("Summer artists on the square."));
+		assertEquals(View.GONE, detail.findViewById(R.id.detailButtonContainer).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.callButton).getVisibility());
+	}
+
+	@Test
+	public void anEventAtMidnightHasNoTime() throws Exception {
+		DetailActivity detail = tap(ListActivityTest.openList("Events"), "Sidewalk Sale", 0);
+
+		assertEquals("No time specified", text(detail, R.id.detailPhone));
 	}
 }

@@ -49,4 +49,14 @@ public class ListActivityTest {
 		list.findViewById(R.id.backButton).performClick();
 		assertTrue(list.isFinishing());
 	}
+
+	@Test
+	public void eventsInTheOrderServedUnderTheirDateAndSearchable() throws Exception {
+		ListActivity list = openList("Events");
+		assertEquals(Arrays.asList("May 04, 2012", "Art Walk", "Farmers Market",
+				"June 01, 2012", "Art Walk", "Sidewalk Sale"), rows(list));
+
+		((EditText) list.findViewById(R.id.searchField)).setText("ART");
+		assertEquals(Arrays.asList("May 04, 2012", "Art Walk", "June 01, 2012", "Art Walk"), rows(list));
+	}
 }
