@@ -22,8 +22,7 @@ public class AboutUsDetailActivity extends Activity {
 		// connection.
 		aboutusText.loadUrl("file:///android_asset/aboutUs.html");
 
-		// This client is never attached with setWebViewClient, so links in the page are handled by
-		// the WebView's default behaviour rather than by this override.
+		// Links in the page open in an external app through this override, not in the WebView.
 		WebViewClient client = new WebViewClient() {
 		    @Override
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -33,6 +32,7 @@ public class AboutUsDetailActivity extends Activity {
 		        return true;
 		    }
 		};		
+		aboutusText.setWebViewClient(client);
 		
 		// Views are looked up after setContentView; a missing id in the aboutus layout gives null
 		// and fails at the listener call below.

@@ -23,7 +23,7 @@ public class LandmarksHistoryActivity extends Activity {
 		WebView webview = (WebView) findViewById(R.id.aboutus_text);
 		webview.loadUrl("http://town-guide.example/app-landmarks-history/");
 		
-		// Opens links in the external browser; not attached to the WebView
+		// Opens links in the external browser
 		WebViewClient test = new WebViewClient() {
 		    @Override
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -36,6 +36,7 @@ public class LandmarksHistoryActivity extends Activity {
 		        return true;  
 		    }
 		};
+		webview.setWebViewClient(test);
 
 		final Activity activity = (Activity)this;
 		final Button backButton = (Button) findViewById(R.id.backButton);

@@ -32,6 +32,7 @@ public class ParkingActivity extends Activity {
 					return true;
 				}
 		};
+		webView.setWebViewClient(innerClass);
 		
 		final Button backButton = (Button) findViewById(R.id.backButton);
 		backButton.setOnClickListener(new View.OnClickListener() {

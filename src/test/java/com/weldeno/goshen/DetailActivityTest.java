@@ -35,7 +35,8 @@ public class DetailActivityTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	private static Intent press(Activity screen, int id) {
+	/** Taps the view with this id, and gives the intent that the tap started. */
+	static Intent press(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		return shadowOf(screen).getNextStartedActivity();
 	}
