@@ -14,21 +14,20 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
 	/** Taps the nth row with this text in the list, and opens the screen that the tap starts. */
-	private static DetailActivity tap(ListActivity list, String row, int nth) {
+	private static DetailActivity tap(ListActivity list, String row, int nth) throws Exception {
 		View layout = list.findViewById(R.id.listScrollerLayout);
 		ArrayList<View> found = new ArrayList<View>();
 		layout.findViewsWithText(found, row, View.FIND_VIEWS_WITH_TEXT);
 		found.get(nth).performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(DetailActivity.class, next).setup().get();
+		return (DetailActivity) StandIn.open(next);
 	}
 
 	private static String text(Activity screen, int id) {

@@ -2,6 +2,8 @@ package com.weldeno.goshen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,11 +14,12 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import site.GoshenSite;
 
-/** Starts the site's stand-in where site_url points, and waits for what the splash's thread posts. */
+/** Starts the site's stand-in where site_url points, opens screens and waits for what the splash's thread posts. */
 final class StandIn {
 	static HttpServer start() throws IOException {
 		String siteUrl = RuntimeEnvironment.getApplication().getString(R.string.site_url);
@@ -33,6 +36,12 @@ final class StandIn {
 		} finally {
 			site.stop(0);
 		}
+	}
+
+	/** Creates, starts and resumes the activity that this intent names, as the system would. */
+	static Activity open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Runs the main looper, its clock included, until found gives a value; null after ten seconds. */

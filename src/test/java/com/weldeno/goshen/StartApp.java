@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,16 +26,14 @@ public class StartApp {
 		try {
 			Context context = RuntimeEnvironment.getApplication();
 			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-			Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+			Activity splash = StandIn.open(launch);
 			Intent next = StandIn.await(() -> shadowOf(splash).getNextStartedActivity());
-			Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			Robolectric.buildActivity(screen, next).setup();
+			Activity screen = StandIn.open(next);
 
 			GoshenApplication app = (GoshenApplication) context;
-			System.out.println(launcher.getSimpleName() + " loaded " + app.getBusinesses().size() + " businesses and "
+			System.out.println(splash.getLocalClassName() + " loaded " + app.getBusinesses().size() + " businesses and "
 					+ app.getEvents().size() + " events from " + context.getString(R.string.site_url)
-					+ ", then opened " + screen.getSimpleName());
+					+ ", then opened " + screen.getLocalClassName());
 		} finally {
 			site.stop(0);
 		}

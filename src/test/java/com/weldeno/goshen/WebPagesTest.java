@@ -20,8 +20,7 @@ public class WebPagesTest {
 	private static Activity openFromMenu(int button) throws Exception {
 		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
 		menu.findViewById(button).performClick();
-		Intent next = shadowOf(menu).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		return StandIn.open(shadowOf(menu).getNextStartedActivity());
 	}
 
 	/** The screen's WebView shows the page, a link in it opens outside, and back closes the screen. */
