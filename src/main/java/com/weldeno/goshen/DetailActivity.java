@@ -242,8 +242,9 @@ public class DetailActivity extends Activity {
 			});
 			
 			// Spaces become '+' for the maps query string. For example, "1 Main St, Goshen IN
-			// 46526" becomes "1+Main+St,+Goshen+IN+46526".
-			final String address = (currentEntry.get("address") + ", " + currentEntry.get("city") + " " + currentEntry.get("state") + " " + currentEntry.get("zip")).replace(" ", "+");
+			// 46526" becomes "1+Main+St,+Goshen+IN+46526". Other reserved characters, such as '#'
+			// and '&', are percent-encoded.
+			final String address = Uri.encode(currentEntry.get("address") + ", " + currentEntry.get("city") + " " + currentEntry.get("state") + " " + currentEntry.get("zip"), " ,").replace(" ", "+");
 			directionsButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -124,7 +124,8 @@ public class GoshenApplication extends Application {
 
     /**
      * Returns the text between the first '>' and the next '<', which is the body of the first
-     * element on the line. It uses the same decoding as attribute values.
+     * element on the line, or null when there is none. It uses the same decoding as attribute
+     * values.
      */
     private String parseContent (String line) {
  	   System.out.println("Line: " + line);
@@ -137,6 +138,8 @@ public class GoshenApplication extends Application {
  			   str = line.substring(pos+1, pos2);
  		   }
  	   }
+ 	   if ( str == null )
+ 		   return null;
  	   
  	   return str
  	   .replace("&lt;", "<")
@@ -323,7 +326,7 @@ public class GoshenApplication extends Application {
 
  		                    name = parseAttributeNamed (eventLine, "name");
                     		date = parseAttributeNamed (eventLine, "date");
-                    		enddate = parseAttributeNamed (eventLine, "date");
+                    		enddate = parseAttributeNamed (eventLine, "enddate");
                     		strtime = parseAttributeNamed (eventLine, "time");
                     		endtime = parseAttributeNamed (eventLine, "endtime");
                     		// Yields "date time", for example "2012-05-04 19:00". ListActivity
@@ -368,9 +371,8 @@ public class GoshenApplication extends Application {
     }
     
     /**
-     * Fetches site_url + "/rt_businesses.php" and replaces businesses. It returns false only when
-     * the request throws IOException; a failed body read still returns true. The network call runs
-     * on the calling thread.
+     * Fetches site_url + "/rt_businesses.php" and replaces businesses. It returns false when the
+     * request or the body read throws IOException. The network call runs on the calling thread.
      */
     boolean loadBusinesses ()
     {
@@ -395,6 +397,7 @@ public class GoshenApplication extends Application {
 				str = EntityUtils.toString(httpEntity);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 	   
 			businesses = parseBusinesses (str);
@@ -425,6 +428,7 @@ public class GoshenApplication extends Application {
 				str = EntityUtils.toString(httpEntity);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 	   
 			tours = parseTours (str);
@@ -457,6 +461,7 @@ public class GoshenApplication extends Application {
 				str = EntityUtils.toString(httpEntity);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 
 			events = parseEvents (str);

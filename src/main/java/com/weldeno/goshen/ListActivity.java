@@ -111,6 +111,7 @@ public class  ListActivity extends Activity {
 
 	private String filter;
 	private String prevFilter;
+	private TextWatcher watcher;
 	
 	@Override
 	public void onCreate (Bundle savedInstanceState)
@@ -176,9 +177,10 @@ public class  ListActivity extends Activity {
 		
 		final EditText searchField = (EditText)findViewById (R.id.searchField); 
 		final ListActivity currentActivity = this;
-		// Each populate call adds another watcher. The prevFilter check stops repeated rebuilds
-		// for text that has not changed.
-		searchField.addTextChangedListener (new TextWatcher (){
+		// Each populate call swaps the previous watcher for a new one. The prevFilter check stops
+		// repeated rebuilds for text that has not changed.
+		searchField.removeTextChangedListener (watcher);
+		watcher = new TextWatcher (){
 		    public void beforeTextChanged(CharSequence s, int start, int count, int size) {}
 		    public void onTextChanged(CharSequence s, int start, int after, int size) {}
 		    public void afterTextChanged(Editable et) {
@@ -188,7 +190,8 @@ public class  ListActivity extends Activity {
 		    		currentActivity.populate ();
 		    	}
 		    }
-		});
+		};
+		searchField.addTextChangedListener (watcher);
 		
 		if ( currentCategory.compareTo("Events") == 0 )
 		{

@@ -34,13 +34,13 @@ public class GoshenApplicationTest {
 	@Test
 	public void eventsJoinTheirDateWithTheirTimes() {
 		Vector<HashMap<String, String>> events = app.parseEvents("<events>\n"
-				+ "<event name='Art Walk' date='2012-05-04' time='18:30:00' endtime='21:00:00' loc_name='Square'>\n"
+				+ "<event name='Art Walk' date='2012-05-04' enddate='2012-05-05' time='18:30:00' endtime='01:00:00' loc_name='Square'>\n"
 				+ "Open late</event>\n"
 				+ "</events>\n");
 
 		assertEquals(1, events.size());
 		assertEquals("2012-05-04 18:30:00", events.get(0).get("date"));
-		assertEquals("2012-05-04 21:00:00", events.get(0).get("enddate"));
+		assertEquals("2012-05-05 01:00:00", events.get(0).get("enddate"));
 		assertEquals("Square", events.get(0).get("loc_name"));
 		assertEquals("Open late", events.get(0).get("content"));
 	}
