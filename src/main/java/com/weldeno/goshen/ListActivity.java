@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -32,13 +31,12 @@ public class  ListActivity extends Activity {
 	{
 		GoshenApplication app = (GoshenApplication)getApplication();
 		
-		Vector<HashMap<String, String>> als = app.getBusinesses(); 
-		ArrayList<String> businessNames = new ArrayList<String>();
-		String currentCategory = ((GoshenApplication)getApplication()).getCategory ();
+		Vector<HashMap<String, String>> entries = app.getBusinesses(); 
+		String currentCategory = app.getCategory ();
 
-		for ( int i = 0; i < als.size(); i++ )
+		for ( int i = 0; i < entries.size(); i++ )
 		{
-			HashMap<String, String> business = (HashMap<String, String>)als.elementAt (i);
+			HashMap<String, String> business = entries.elementAt (i);
 			// A business is identified by category plus name. Only the first match opens, because
 			// of the break.
 			if ( business.get("category").compareTo (currentCategory) == 0 )
@@ -72,11 +70,11 @@ public class  ListActivity extends Activity {
 	{
 		GoshenApplication app = (GoshenApplication)getApplication();
 		
-		Vector<HashMap<String, String>> als = app.getEvents(); 
+		Vector<HashMap<String, String>> entries = app.getEvents(); 
 
-		for ( int i = 0; i < als.size(); i++ )
+		for ( int i = 0; i < entries.size(); i++ )
 		{
-			HashMap<String, String> event = (HashMap<String, String>)als.get(i);
+			HashMap<String, String> event = entries.get(i);
 			String name = event.get("name");
 		    String date = event.get("date");
 			if ( name.compareTo(selected) == 0 && date.compareTo(selDate) == 0 )
@@ -93,11 +91,11 @@ public class  ListActivity extends Activity {
 	{
 		GoshenApplication app = (GoshenApplication)getApplication();
 		
-		Vector<HashMap<String, String>> als = app.getTours(); 
+		Vector<HashMap<String, String>> entries = app.getTours(); 
 
-		for ( int i = 0; i < als.size(); i++ )
+		for ( int i = 0; i < entries.size(); i++ )
 		{
-			HashMap<String, String> tour = (HashMap<String, String>)als.get(i);
+			HashMap<String, String> tour = entries.get(i);
 			String name = tour.get("name");
 			if ( name.compareTo(selected) == 0 )
 			{
@@ -133,25 +131,25 @@ public class  ListActivity extends Activity {
 	private void populate ()
 	{
 		GoshenApplication app = (GoshenApplication)getApplication();
-		String currentCategory = ((GoshenApplication)getApplication()).getCategory ();
+		String currentCategory = app.getCategory ();
 		ArrayList<String> businessNames = new ArrayList<String>();
 		
-		Vector<HashMap<String, String>> als = null;
+		Vector<HashMap<String, String>> entries = null;
 		
 		if ( currentCategory.compareTo("Events") == 0 )
 		{
-			als = app.getEvents(); 
+			entries = app.getEvents(); 
 		}
 		else if ( currentCategory.compareTo("Tours") == 0 )
 		{
-			als = app.getTours(); 
+			entries = app.getTours(); 
 		}
 		else
 		{
-			als = app.getBusinesses(); 
-			for ( int i = 0; i < als.size(); i++ )
+			entries = app.getBusinesses(); 
+			for ( int i = 0; i < entries.size(); i++ )
 			{
-				HashMap<String, String> business = (HashMap<String, String>)als.elementAt (i);
+				HashMap<String, String> business = entries.elementAt (i);
 				if ( business.get("category").compareTo (currentCategory) == 0 )
 				{
 					businessNames.add(business.get("name"));
@@ -160,7 +158,7 @@ public class  ListActivity extends Activity {
 			Collections.sort(businessNames);
 		}
 		
-		Activity activity = (Activity)this;
+		Activity activity = this;
 		Button backButton = (Button) findViewById(R.id.backButton);
 		
 		ImageView headerBar = (ImageView)findViewById(R.id.headerBar);
@@ -195,11 +193,11 @@ public class  ListActivity extends Activity {
 		
 		if ( currentCategory.compareTo("Events") == 0 )
 		{
-			populateEvents (als, currentActivity);
+			populateEvents (entries, currentActivity);
 		}
 		else if ( currentCategory.compareTo("Tours") == 0 )
 		{
-			populateTours (als, currentActivity);
+			populateTours (entries, currentActivity);
 		}
 		else
 		{
@@ -214,7 +212,6 @@ public class  ListActivity extends Activity {
 
 	private void populateBusinesses (String currentCategory, ArrayList<String> businessNames, ListActivity currentActivity)
 	{
-	 	ScrollView view1 = (ScrollView)findViewById (R.id.listScroller);
 	 	LinearLayout ll = (LinearLayout)findViewById (R.id.listScrollerLayout);
 	 	ll.removeAllViews ();
  
@@ -224,24 +221,21 @@ public class  ListActivity extends Activity {
 	 	Resources r = this.getResources();
 	 	int px5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, r.getDisplayMetrics());
 	 	int px20 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, r.getDisplayMetrics());
-	 	// Despite the name, this height is 50dp.
-	 	int px60 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, r.getDisplayMetrics());
+	 	int px50 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, r.getDisplayMetrics());
 	 	
-	 	String t2 = filter;
-	 	t2 = t2.toLowerCase();
+	 	String lowerFilter = filter.toLowerCase();
 
 	 	int startOfSection = 0;
 	 	
 	 	for ( int i = 0; i < businessNames.size(); i++ )
 		{
-	 		String s = (String)businessNames.get(i);
-	 		String t = s;
-	 		t = t.toLowerCase();
+	 		String name = businessNames.get(i);
+	 		String lowerName = name.toLowerCase();
 	 		// Case-insensitive substring match, and an empty filter shows every name. A name must
 	 		// be non-empty, because charAt(0) is read.
-	 		if ( filter.length() == 0 || t.contains(t2) ) {
+	 		if ( filter.length() == 0 || lowerName.contains(lowerFilter) ) {
 		
-	 			char firstChar = s.charAt(0);
+	 			char firstChar = name.charAt(0);
 	 			
 	 			if ( firstChar != prevFirstChar ) {
 	 				startOfSection = i;
@@ -261,7 +255,7 @@ public class  ListActivity extends Activity {
 	 				ll.addView(sectionHeader);
 	 			}
 	 			TextView tv = new TextView (this);
-	 			tv.setText (s);
+	 			tv.setText (name);
 	 			tv.setPadding(px20, 0, 0, 0);
 	 			// startOfSection indexes the full sorted list, hidden names included, so the
 	 			// parity counts names that the filter has skipped.
@@ -279,17 +273,15 @@ public class  ListActivity extends Activity {
 	 			tv.setGravity(Gravity.CENTER_VERTICAL);
 	 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 	 					LinearLayout.LayoutParams.FILL_PARENT,
-	 					px60 
+	 					px50 
 	                     );
 	 			tv.setLayoutParams(lp);
 	 			ll.addView(tv);
 	
 	 			tv.setOnClickListener(new View.OnClickListener (){
-	 				public String name;
 	 				public void onClick (View v){
-	 					currentActivity.selectByName(s);
+	 					currentActivity.selectByName(name);
 	 				}
-	 				public void setName (String name) { this.name = name; }
 				});
 	 			View v = new View (this);
 	 			v.setBackgroundColor (0xff18234d);
@@ -304,9 +296,8 @@ public class  ListActivity extends Activity {
 		}
 	}
 	
-	private void populateEvents (Vector<HashMap<String, String>> als, ListActivity currentActivity)
+	private void populateEvents (Vector<HashMap<String, String>> entries, ListActivity currentActivity)
 	{
-	 	ScrollView view1 = (ScrollView)findViewById (R.id.listScroller);
 	 	LinearLayout ll = (LinearLayout)findViewById (R.id.listScrollerLayout);
 	 	ll.removeAllViews ();
  
@@ -317,22 +308,20 @@ public class  ListActivity extends Activity {
 	 	Resources r = this.getResources();
 	 	int px5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, r.getDisplayMetrics());
 	 	int px20 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, r.getDisplayMetrics());
-	 	int px60 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, r.getDisplayMetrics());
+	 	int px50 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, r.getDisplayMetrics());
 	 	
 	 	int startOfSection = 0;
 	 	
-	 	String t2 = filter;
-	 	t2 = t2.toLowerCase();
+	 	String lowerFilter = filter.toLowerCase();
 	 	
-	 	for ( int i = 0; i < als.size(); i++ )
+	 	for ( int i = 0; i < entries.size(); i++ )
 		{
-			HashMap<String, String> event = (HashMap<String, String>)als.get(i);
+			HashMap<String, String> event = entries.get(i);
 			String name = event.get("name");
 		    String date = event.get("date");
 		    
-	 		String s = name;
-	 		s = s.toLowerCase();
-	 		if ( filter.length() == 0 || s.contains(t2) ) {
+	 		String lowerName = name.toLowerCase();
+	 		if ( filter.length() == 0 || lowerName.contains(lowerFilter) ) {
 	 			if ( date.split(" ")[0].compareTo(prevDate) != 0 ) {
 	 				prevDate = date.split(" ")[0];
 	 				startOfSection = i;
@@ -381,7 +370,7 @@ public class  ListActivity extends Activity {
 	 			tv.setGravity(Gravity.CENTER_VERTICAL);
 	 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 	 					LinearLayout.LayoutParams.FILL_PARENT,
-	 					px60 
+	 					px50 
 	                     );
 	 			tv.setLayoutParams(lp);
 	 			ll.addView(tv);
@@ -390,7 +379,6 @@ public class  ListActivity extends Activity {
 	 			// selectEventByName.
 	 			tv.setTag (date);
 	 			tv.setOnClickListener(new View.OnClickListener (){
-	 				public String name;
 	 				public void onClick (View v){
 	 					currentActivity.selectEventByName(tv.getText().toString(), (String)tv.getTag());
 	 				}
@@ -399,25 +387,22 @@ public class  ListActivity extends Activity {
 		}
 	}
 
-	private void populateTours (Vector<HashMap<String, String>> als, ListActivity currentActivity)
+	private void populateTours (Vector<HashMap<String, String>> entries, ListActivity currentActivity)
 	{
-	 	ScrollView view1 = (ScrollView)findViewById (R.id.listScroller);
 	 	LinearLayout ll = (LinearLayout)findViewById (R.id.listScrollerLayout);
 	 	ll.removeAllViews ();
  
 	 	Resources r = this.getResources();
 	 	int px20 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, r.getDisplayMetrics());
-	 	int px60 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, r.getDisplayMetrics());
+	 	int px50 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, r.getDisplayMetrics());
 	 	
-	 	String t = filter;
-	 	t = t.toLowerCase();
+	 	String lowerFilter = filter.toLowerCase();
 	 	
-	 	for ( int i = 0; i < als.size(); i++ )
+	 	for ( int i = 0; i < entries.size(); i++ )
 		{
-	 		String name = (String)als.get(i).get("name");
-	 		String s = name;
-	 		s = s.toLowerCase();
-	 		if ( filter.length() == 0 || s.contains(t) ) {
+	 		String name = entries.get(i).get("name");
+	 		String lowerName = name.toLowerCase();
+	 		if ( filter.length() == 0 || lowerName.contains(lowerFilter) ) {
 	 			{
 	 				TextView tv = new TextView (this);
 	 				tv.setText (name);
@@ -437,7 +422,7 @@ public class  ListActivity extends Activity {
 	 				tv.setGravity(Gravity.CENTER_VERTICAL);
 	 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 	 						LinearLayout.LayoutParams.FILL_PARENT,
-	 						px60 
+	 						px50 
 	                     );
 	 				tv.setLayoutParams(lp);
 	 				ll.addView(tv);
