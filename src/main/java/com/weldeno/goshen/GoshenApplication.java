@@ -269,13 +269,13 @@ public class GoshenApplication extends Application {
 	            		    audioUrl = parseAttributeNamed (line, "audio_url");          		            		           		    
 	 	                    content = parseContent (line);
 	            		    
-	                		HashMap<String, String> business = new HashMap<String, String> ();
+	                		HashMap<String, String> tour = new HashMap<String, String> ();
 		
-	            		    business.put("name", name);
-	            		    business.put("audio_url", audioUrl);
-	            		    business.put("content", content);
+	            		    tour.put("name", name);
+	            		    tour.put("audio_url", audioUrl);
+	            		    tour.put("content", content);
                 		
-            		    ret.add(business);
+            		    ret.add(tour);
 
                 	}
                 }
@@ -340,20 +340,20 @@ public class GoshenApplication extends Application {
                     		loc_zip = parseAttributeNamed (eventLine, "loc_zip");
                     		content = parseContent (eventLine);
                 		
-                    		HashMap<String, String> business = new HashMap<String, String> ();
+                    		HashMap<String, String> event = new HashMap<String, String> ();
 
-                    		business.put("name", name);
-                    		business.put("date", date);
-                    		business.put("enddate", enddate);
-                    		business.put("loc_name", loc_name);
-                    		business.put("loc_addr", loc_addr);
-                    		business.put("loc_city", loc_city);
-                    		business.put("loc_state", loc_state);
-                    		business.put("loc_zip", loc_zip);
-                    		business.put("content", content);
+                    		event.put("name", name);
+                    		event.put("date", date);
+                    		event.put("enddate", enddate);
+                    		event.put("loc_name", loc_name);
+                    		event.put("loc_addr", loc_addr);
+                    		event.put("loc_city", loc_city);
+                    		event.put("loc_state", loc_state);
+                    		event.put("loc_zip", loc_zip);
+                    		event.put("content", content);
                 		    System.out.println ("Created event:" + name + " on " + date);
             		    
-                    		ret.add(business);
+                    		ret.add(event);
                     		
                     		eventLine = "";
                     		
