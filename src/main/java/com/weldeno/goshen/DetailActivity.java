@@ -117,12 +117,12 @@ public class DetailActivity extends Activity {
 			// The date is expected as "yyyy-MM-dd HH:mm:ss". For example, "2013-03-07 18:30:00"
 			// gives "March 07, 2013" with time "18:30:00". The day keeps its leading zero.
 			String dateSegments[] = startDate.split(" ");
-			String mdySpl[] = null;
+			String dateParts[] = null;
 			if (dateSegments.length > 0) {
-				mdySpl = dateSegments[0].split("-");
+				dateParts = dateSegments[0].split("-");
 			}
-			String sd = months[Integer.parseInt(mdySpl[1])] + " " + mdySpl[2] + ", " + mdySpl[0];
-			detailAddress.setText(sd);
+			String formattedDate = months[Integer.parseInt(dateParts[1])] + " " + dateParts[2] + ", " + dateParts[0];
+			detailAddress.setText(formattedDate);
 			
 			String time = "";
 			if (dateSegments.length > 1) {
@@ -131,13 +131,9 @@ public class DetailActivity extends Activity {
 			
 			String endDate = currentEntry.get("enddate");
 			String endTime = "";
-			String end_dateSegments[] = endDate.split(" ");
-			String end_mdySpl[] = null;
-			if (end_dateSegments.length > 0) {
-				end_mdySpl = end_dateSegments[0].split("-");
-			}
-			if (end_dateSegments.length > 1) {
-				endTime = end_dateSegments[1];
+			String endDateSegments[] = endDate.split(" ");
+			if (endDateSegments.length > 1) {
+				endTime = endDateSegments[1];
 			}
 			
 			
@@ -282,14 +278,14 @@ public class DetailActivity extends Activity {
 			return "Unknown";
 		
 		// Times shorter than 5 characters, or with a non-numeric hour, throw here.
-		int now = Integer.parseInt(time.substring(0, 2));
+		int hour = Integer.parseInt(time.substring(0, 2));
 		String ap = "AM";
-		if (now >= 12) {
+		if (hour >= 12) {
 			ap = "PM";
-			if (now > 12) {
-				now -= 12;
+			if (hour > 12) {
+				hour -= 12;
 			}
 		}
-		return now + time.substring(2, time.length() - 3) + ap;
+		return hour + time.substring(2, time.length() - 3) + ap;
 	}
 }
