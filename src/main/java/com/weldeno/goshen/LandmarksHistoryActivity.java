@@ -24,7 +24,7 @@ public class LandmarksHistoryActivity extends Activity {
 		webview.loadUrl("http://town-guide.example/app-landmarks-history/");
 		
 		// Opens links in the external browser
-		WebViewClient test = new WebViewClient() {
+		WebViewClient client = new WebViewClient() {
 		    @Override
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		    	Uri uri = Uri.parse(url);
@@ -36,9 +36,9 @@ public class LandmarksHistoryActivity extends Activity {
 		        return true;  
 		    }
 		};
-		webview.setWebViewClient(test);
+		webview.setWebViewClient(client);
 
-		final Activity activity = (Activity)this;
+		final Activity activity = this;
 		final Button backButton = (Button) findViewById(R.id.backButton);
 		backButton.setOnClickListener (new View.OnClickListener(){
 			public void onClick (View v)

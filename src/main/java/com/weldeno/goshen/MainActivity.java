@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 /**
  * Main menu. Each category button stores its category name on the application object before
- * opening the shared list screen, so the list screen presumably reads that value back.
+ * opening the shared list screen, so the list screen reads that value back.
  */
 public class MainActivity extends Activity {
 	/** Called when the activity is first created. */
@@ -52,8 +52,8 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		final ImageButton business = (ImageButton) findViewById(R.id.servicesButton);
-		business.setOnClickListener(new View.OnClickListener() {
+		final ImageButton services = (ImageButton) findViewById(R.id.servicesButton);
+		services.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				((GoshenApplication)getApplication()).setCategory("Services");	
 				Intent i = new Intent(activity, ListActivity.class);
@@ -80,9 +80,9 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		final ImageButton tours = (ImageButton) findViewById(R.id.parkingButton);
+		final ImageButton parking = (ImageButton) findViewById(R.id.parkingButton);
 		// The button with id parkingButton selects the "Events" category.
-		tours.setOnClickListener(new View.OnClickListener() {
+		parking.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				((GoshenApplication)getApplication()).setCategory("Events");	
 				Intent i = new Intent(activity, ListActivity.class);

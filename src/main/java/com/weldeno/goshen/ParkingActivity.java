@@ -22,7 +22,7 @@ public class ParkingActivity extends Activity {
 		setContentView(R.layout.parking);
 		webView = (WebView) findViewById(R.id.aboutus_text);
 		webView.loadUrl("http://cityapp.example/app-parking/");
-		final WebViewClient innerClass = new WebViewClient() {
+		final WebViewClient client = new WebViewClient() {
 				// Returning true means the WebView does not load the link itself; the link is
 				// passed to an external viewer instead.
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -32,7 +32,7 @@ public class ParkingActivity extends Activity {
 					return true;
 				}
 		};
-		webView.setWebViewClient(innerClass);
+		webView.setWebViewClient(client);
 		
 		final Button backButton = (Button) findViewById(R.id.backButton);
 		backButton.setOnClickListener(new View.OnClickListener() {
